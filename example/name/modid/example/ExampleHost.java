@@ -47,6 +47,7 @@ public final class ExampleHost {
             new ClientBattleSide(side1Actor), new ClientBattleSide(side2Actor));
 
     public ExampleHost() {
+        player.setPos(100.0, 64.0, -20.0);
         class_310.method_1551().field_1724 = player;
         world.addEntity(player);
         CobblemonClient.INSTANCE.setBattle(battle);
@@ -65,12 +66,12 @@ public final class ExampleHost {
         ((ClientModInitializer) Class.forName(client.group(1)).getDeclaredConstructor().newInstance()).onInitializeClient();
     }
 
-    /** Puts a Pokemon into play for the actor, and its entity into the world 3 blocks ahead, at x. */
+    /** Puts a Pokemon into play for the actor, and its entity into the world 3 blocks before the player, x aside. */
     public PokemonEntity addPokemon(ClientBattleActor actor, Species species, UUID owner, int level, Gender gender,
                                     float hpValue, float maxHp, double x) {
         new ActiveClientBattlePokemon(actor, new ClientBattlePokemon(species, hpValue, maxHp, gender));
         PokemonEntity entity = new PokemonEntity(new Pokemon(species, level, owner), battle.getBattleId(), 0.8F, 1.2F);
-        entity.setPos(x, 0.0, 3.0);
+        entity.setPos(player.method_23317() + x, player.method_23318(), player.method_23321() + 3.0);
         world.addEntity(entity);
         return entity;
     }

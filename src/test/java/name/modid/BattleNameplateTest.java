@@ -60,6 +60,11 @@ class BattleNameplateTest {
         host.renderFrame();
 
         assertEquals(List.of("normal", "flipped"), plates());
+        // The plate is centred half a block over the 1.2 block tall Pokemon, placed from the camera.
+        String plate = drawn("quad position_tex cobblemon:textures/gui/battle/").get(0);
+        for (int axis = 0; axis < 3; axis++) {
+            assertEquals(new float[] {-1.0F, 1.7F, 3.0F}[axis], (vertex(plate, 0)[axis] + vertex(plate, 2)[axis]) / 2, 1.0e-3);
+        }
         List<String> bars = drawn("quad position_color");
         assertBar(bars.get(0), 99.0F * 30.0F / 35.0F, 100, 220, 100);
         assertBar(bars.get(1), 99.0F * 0.4F, 255, 200, 50);
