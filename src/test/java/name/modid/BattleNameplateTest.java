@@ -3,6 +3,7 @@ package name.modid;
 import static name.modid.example.ExampleHost.ELECTRIC;
 import static name.modid.example.ExampleHost.GRASS;
 import static name.modid.example.ExampleHost.POISON;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -62,9 +63,10 @@ class BattleNameplateTest {
         assertEquals(List.of("normal", "flipped"), plates());
         // The plate is centred half a block over the 1.2 block tall Pokemon, placed from the camera.
         String plate = drawn("quad position_tex cobblemon:textures/gui/battle/").get(0);
-        for (int axis = 0; axis < 3; axis++) {
-            assertEquals(new float[] {-1.0F, 1.7F, 3.0F}[axis], (vertex(plate, 0)[axis] + vertex(plate, 2)[axis]) / 2, 1.0e-3);
-        }
+        float[] corner = vertex(plate, 0);
+        float[] opposite = vertex(plate, 2);
+        assertArrayEquals(new float[] {-1.0F, 1.7F, 3.0F}, new float[] {(corner[0] + opposite[0]) / 2,
+                (corner[1] + opposite[1]) / 2, (corner[2] + opposite[2]) / 2}, 1.0e-3F);
         List<String> bars = drawn("quad position_color");
         assertBar(bars.get(0), 99.0F * 30.0F / 35.0F, 100, 220, 100);
         assertBar(bars.get(1), 99.0F * 0.4F, 255, 200, 50);
