@@ -164,8 +164,8 @@ public class BattleEntityOverlayRenderer {
                 try {
                     Method getOwnerMethod = entity.getClass().getMethod("getOwner");
                     Object owner = getOwnerMethod.invoke(entity);
-                    if (owner != null && owner instanceof class_1297) {
-                        ownerUUID = ((class_1297) owner).method_5667();
+                    if (owner instanceof class_1297 ownerEntity) {
+                        ownerUUID = ownerEntity.method_5667();
                     }
                 } catch (Exception ignored) {}
             }
@@ -176,11 +176,11 @@ public class BattleEntityOverlayRenderer {
                     Method getOwnerUUIDMethod = entity.getClass().getMethod("getOwnerUUID");
                     Object result = getOwnerUUIDMethod.invoke(entity);
                     if (result instanceof Optional<?> opt) {
-                        if (opt.isPresent() && opt.get() instanceof UUID) {
-                            ownerUUID = (UUID) opt.get();
+                        if (opt.isPresent() && opt.get() instanceof UUID uuid) {
+                            ownerUUID = uuid;
                         }
-                    } else if (result instanceof UUID) {
-                        ownerUUID = (UUID) result;
+                    } else if (result instanceof UUID uuid) {
+                        ownerUUID = uuid;
                     }
                 } catch (Exception ignored) {}
             }
