@@ -390,13 +390,11 @@ public class BattleEntityOverlayRenderer {
             // 70.
             barLeft = -32.0F;
             barTop = 2.0F;
-            float barMaxWidth = 99.0F;
-            barRight = barLeft + barMaxWidth * healthPercent;
+            barRight = barLeft + HP_BAR_MAX_WIDTH_PLAYER * healthPercent;
         } else {
             barRight = 32.0F;
             barTop = 2.0F;
-            float barMaxWidth = 99.0F;
-            barLeft = barRight - barMaxWidth * healthPercent;
+            barLeft = barRight - HP_BAR_MAX_WIDTH_OPPONENT * healthPercent;
         }
 
         // Colors based on HP
@@ -528,10 +526,9 @@ public class BattleEntityOverlayRenderer {
 
         // Render level
         String levelText = "Lv." + level;
-        float levelY = nameY;  // Same Y level as name
 
         poseStack.method_22903();
-        poseStack.method_46416(levelX, levelY, 0.002F);
+        poseStack.method_46416(levelX, nameY, 0.002F);
         poseStack.method_22905(0.7F, 0.7F, 0.7F);
 
         font.method_27521(
