@@ -598,7 +598,7 @@ public class BattleEntityOverlayRenderer {
         List<ElementalType> types = new ArrayList<>();
         try {
             Method getTypesMethod = species.getClass().getMethod("getTypes");
-            java.lang.Iterable<ElementalType> typeIterable = (java.lang.Iterable<ElementalType>) getTypesMethod.invoke(species);
+            Iterable<ElementalType> typeIterable = (Iterable<ElementalType>) getTypesMethod.invoke(species);
             for (ElementalType type : typeIterable) {
                 types.add(type);
             }
