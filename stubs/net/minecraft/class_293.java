@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's vertex format (class_293), for builds and tests only: its name, and
-// whether its vertices carry a texture UV.
+// Stand-in for Minecraft's vertex format (class_293), for builds and tests only: whether its
+// vertices carry a texture UV.
 package net.minecraft;
 
 public class class_293 {
-    final String name;
     final boolean textured;
 
-    class_293(String name, boolean textured) {
-        this.name = name;
+    class_293(boolean textured) {
         this.textured = textured;
     }
 

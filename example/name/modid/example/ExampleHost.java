@@ -35,9 +35,9 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 public final class ExampleHost {
-    public static final ElementalType GRASS = new ElementalType("grass", 3);
-    public static final ElementalType ELECTRIC = new ElementalType("electric", 4);
-    public static final ElementalType POISON = new ElementalType("poison", 7);
+    public static final ElementalType GRASS = new ElementalType(3);
+    public static final ElementalType ELECTRIC = new ElementalType(4);
+    public static final ElementalType POISON = new ElementalType(7);
 
     public final class_746 player = new class_746();
     public final class_638 world = new class_638();

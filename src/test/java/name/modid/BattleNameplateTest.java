@@ -33,7 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 class BattleNameplateTest {
     private static final Species PIKACHU = new Species("Pikachu", ELECTRIC);
     private static final Species BULBASAUR = new Species("Bulbasaur", GRASS, POISON);
-    private static final Species EEVEE = new Species("Eevee", new ElementalType("normal", 0));
+    private static final Species EEVEE = new Species("Eevee", new ElementalType(0));
 
     @TempDir
     Path configDir;
